@@ -1,0 +1,5 @@
+package com.obtavio.livestudioaudiencefree;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
