@@ -1,5 +1,6 @@
 package com.obtavio.studioaudience;
 
+import com.obtavio.framework.Graphics.ImageFormat;
 import com.obtavio.framework.Image;
 import com.obtavio.framework.Sound;
 
@@ -29,6 +30,6 @@ public class Assets {
 
 
     public static void load(MainGame sampleGame) {
-
+        splash = sampleGame.getGraphics().newImage("splash.png", ImageFormat.RGB565);
     }
 }

@@ -308,7 +308,7 @@ public class GameScreen extends Screen {
      * Both edges are exclusive and the far edge is pulled in by one more: (0, 0, 480, 150) accepts
      * x 1 to 478 and y 1 to 148.
      */
-    private boolean inBounds(TouchEvent event, int x, int y, int width,
+    static boolean inBounds(TouchEvent event, int x, int y, int width,
                              int height) {
         if (event.x > x && event.x < x + width - 1 && event.y > y
                 && event.y < y + height - 1)
