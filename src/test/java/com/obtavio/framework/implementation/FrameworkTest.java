@@ -6,7 +6,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -37,8 +36,8 @@ import org.robolectric.shadows.ShadowMediaPlayer.MediaInfo;
 import java.io.FileNotFoundException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The framework as MainGame creates it, with the game loop stopped so that the test alone drives it.
@@ -167,7 +166,7 @@ public class FrameworkTest {
         music.setLooping(false);
         music.seekBegin();
         music.setVolume(0.5f);
-        ShadowLooper.idleMainLooper(2, java.util.concurrent.TimeUnit.SECONDS);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         assertTrue(music.isStopped());
         music.dispose();
         try {
