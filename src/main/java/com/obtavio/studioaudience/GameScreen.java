@@ -196,14 +196,14 @@ public class GameScreen extends Screen {
     public void update(float deltaTime) {
         List touchEvents = game.getInput().getTouchEvents();
 
-        // These are separate ifs, not else-if: when updateRunning switches to Nonetwork,
-        // updateNonetwork also runs in this call with the same events.
+        // Running is an else-if so that the touch that leaves the credits plays no sound. The
+        // rest are separate ifs: when updateRunning switches to Nonetwork, updateNonetwork also
+        // runs in this call with the same events.
         if (state == GameState.Credits) {
             updateCredits(touchEvents);
             AndroidGame.admobHandler.sendEmptyMessage(8);
             AndroidGame.admobHandler2.sendEmptyMessage(8);
-        }
-        if (state == GameState.Running) {
+        } else if (state == GameState.Running) {
             updateRunning(touchEvents, deltaTime);
             AndroidGame.admobHandler.sendEmptyMessage(0);
             AndroidGame.admobHandler2.sendEmptyMessage(8);
