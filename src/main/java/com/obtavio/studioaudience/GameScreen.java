@@ -194,7 +194,7 @@ public class GameScreen extends Screen {
 
     @Override
     public void update(float deltaTime) {
-        List touchEvents = game.getInput().getTouchEvents();
+        List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
 
         // Running is an else-if so that the touch that leaves the credits plays no sound. The
         // rest are separate ifs: when updateRunning switches to Nonetwork, updateNonetwork also
@@ -218,7 +218,7 @@ public class GameScreen extends Screen {
     /**
      * Any event, including a touch down, leaves the credits.
      */
-    private void updateCredits(List touchEvents) {
+    private void updateCredits(List<TouchEvent> touchEvents) {
         if (touchEvents.size() > 0)
             state = GameState.Running;
     }
@@ -228,8 +228,7 @@ public class GameScreen extends Screen {
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
 
-            // touch down
-            if (event.type == 0) {
+            if (event.type == TouchEvent.TOUCH_DOWN) {
                 // The touched flag ignores repeat taps on an area until animate clears it after
                 // that animation's last frame.
                 if (inBounds(event, 0, 0, 480, 150)
@@ -321,8 +320,7 @@ public class GameScreen extends Screen {
         int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
-            // touch up
-            if (event.type == 1) {
+            if (event.type == TouchEvent.TOUCH_UP) {
                 // A touch up in the top band resumes, except inside the 35 by 35 corner at the
                 // origin.
                 if (inBounds(event, 0, 0, 800, 240)
@@ -343,8 +341,7 @@ public class GameScreen extends Screen {
         int len = touchEvents.size();
         for (int i = 0; i < len; i++) {
             TouchEvent event = touchEvents.get(i);
-            // touch up
-            if (event.type == 1) {
+            if (event.type == TouchEvent.TOUCH_UP) {
 
                 // The only way out of Nonetwork here: a tap in the lower band opens the menu.
                 if (inBounds(event, 0, 240, 800, 240)) {
