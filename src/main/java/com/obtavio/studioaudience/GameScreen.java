@@ -2,6 +2,7 @@ package com.obtavio.studioaudience;
 
 import android.graphics.Color;
 import android.graphics.Paint;
+import android.view.View;
 
 import com.obtavio.framework.Game;
 import com.obtavio.framework.Graphics;
@@ -201,12 +202,12 @@ public class GameScreen extends Screen {
         // runs in this call with the same events.
         if (state == GameState.Credits) {
             updateCredits(touchEvents);
-            AndroidGame.admobHandler.sendEmptyMessage(8);
-            AndroidGame.admobHandler2.sendEmptyMessage(8);
+            AndroidGame.admobHandler.sendEmptyMessage(View.GONE);
+            AndroidGame.admobHandler2.sendEmptyMessage(View.GONE);
         } else if (state == GameState.Running) {
             updateRunning(touchEvents, deltaTime);
-            AndroidGame.admobHandler.sendEmptyMessage(0);
-            AndroidGame.admobHandler2.sendEmptyMessage(8);
+            AndroidGame.admobHandler.sendEmptyMessage(View.VISIBLE);
+            AndroidGame.admobHandler2.sendEmptyMessage(View.GONE);
         }
         if (state == GameState.Paused)
             updatePaused(touchEvents);

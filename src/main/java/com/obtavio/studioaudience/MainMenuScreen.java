@@ -1,6 +1,7 @@
 package com.obtavio.studioaudience;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.obtavio.framework.Game;
 import com.obtavio.framework.Input.TouchEvent;
@@ -21,8 +22,8 @@ public class MainMenuScreen extends Screen {
     @Override
     public void update(float deltaTime) {
         List<TouchEvent> touchEvents = game.getInput().getTouchEvents();
-        AndroidGame.admobHandler.sendEmptyMessage(8);
-        AndroidGame.admobHandler2.sendEmptyMessage(0);
+        AndroidGame.admobHandler.sendEmptyMessage(View.GONE);
+        AndroidGame.admobHandler2.sendEmptyMessage(View.VISIBLE);
 
         for (TouchEvent event : touchEvents) {
             if (event.type != TouchEvent.TOUCH_UP)
