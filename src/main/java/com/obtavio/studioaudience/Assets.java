@@ -29,7 +29,7 @@ public class Assets {
     public static Sound rimshotsound;
 
 
-    public static void load(MainGame sampleGame) {
-        splash = sampleGame.getGraphics().newImage("splash.png", ImageFormat.RGB565);
+    public static void load(MainGame game) {
+        splash = game.getGraphics().newImage("splash.png", ImageFormat.RGB565);
     }
 }

@@ -55,16 +55,16 @@ public class GameScreen extends Screen {
     }
 
     /**
-     * arg 0 and 2 start Running and 1 starts Credits; any other value leaves state null, so update
-     * does nothing and paint shows no overlay.
+     * startMode 0 and 2 start Running and 1 starts Credits; any other value leaves state null, so
+     * update does nothing and paint shows no overlay.
      */
-    public GameScreen(Game game, int arg) {
+    public GameScreen(Game game, int startMode) {
         super(game);
-        if (arg == 0)
+        if (startMode == 0)
             state = GameState.Running;
-        if (arg == 1)
+        if (startMode == 1)
             state = GameState.Credits;
-        if (arg == 2)
+        if (startMode == 2)
             state = GameState.Running;
         applauseb = new Button(0, -40);
         hahab = new Button(0, 140);
